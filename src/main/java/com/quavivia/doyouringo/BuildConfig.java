@@ -1,0 +1,5 @@
+package com.quavivia.doyouringo;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
