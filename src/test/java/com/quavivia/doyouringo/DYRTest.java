@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.WindowManager;
 
@@ -101,5 +104,22 @@ public class DYRTest {
 		fromNative("leggiBundle", "{\"to_be_called\":\"GameScene::onVersion\"}");
 
 		assertEquals("1.0", sentToNative("GameScene::onVersion").getString("versione"));
+	}
+
+	@Test
+	public void storesAndSendsTheLoginFromTheBrowsersLink() throws JSONException {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("doyouringo://userToken=abc123&userName=mario"))
+				.addCategory(Intent.CATEGORY_BROWSABLE);
+		ResolveInfo resolved = context.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+		assertEquals(DYR.class.getName(), resolved.activityInfo.name);
+
+		DYR dyr = launch(link);
+		SharedPreferences prefs = dyr.getSharedPreferences("dyrAccessPrefs", Context.MODE_PRIVATE);
+		assertEquals("abc123", prefs.getString("userToken", null));
+		assertEquals("mario", prefs.getString("userName", null));
+		JSONObject sent = sentToNative("settaToken");
+		assertEquals("abc123", sent.getString("userToken"));
+		assertEquals("mario", sent.getString("userName"));
 	}
 }
